@@ -48,7 +48,7 @@ public class segundaActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_segunda);
 
-        txt5 = (TextView) findViewById(R.id.recive); // Resive las coordenadas seleccionadas
+        txt5 = findViewById(R.id.recive); // Resive las coordenadas seleccionadas
 
         // onMapReady uses txt5 and mHelper, so both are assigned in onCreate.
         mMapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
@@ -58,7 +58,7 @@ public class segundaActivity extends AppCompatActivity
         ab.setDisplayShowHomeEnabled(true);
         ab.setIcon(R.drawable.ic_lcoordenada32);
         mHelper = new BD (this); // Base de datos
-        mTaskListView = (ListView) findViewById(R.id.list_todo);
+        mTaskListView = findViewById(R.id.list_todo);
         SQLiteDatabase db = mHelper.getReadableDatabase();
         Cursor cursor = db.query(Constructor.TaskEntry.TABLE, //Recorre la tabla para obtener la ultima lactura
                 new String[]{Constructor.TaskEntry._ID, Constructor.TaskEntry.DESCRIPCION },
@@ -113,13 +113,11 @@ public class segundaActivity extends AppCompatActivity
         // muestra listview los marcadores en el mapa
         double latitude;
         double longitude;
-        int cursor;
         SQLiteDatabase db = mHelper.getReadableDatabase();
         Cursor cursor1 = db.query(Constructor.TaskEntry.TABLE, //Recorre la tabla para obtener la ultima lactura
                 new String[]{Constructor.TaskEntry._ID, Constructor.TaskEntry.DESCRIPCION },
                 null,null,null,null,null);
 
-        cursor =0;
         // Each DESCRIPCION must be "lat,lon", or the parse below throws. The camera moves to every
         // row in turn, so it ends on the last row at zoom 18. With no rows, the view stays on the
         // intent point at zoom 15 in terrain mode.
@@ -136,9 +134,8 @@ public class segundaActivity extends AppCompatActivity
 
             mMap.addMarker(markerOptions);
 
-            mMap.setMapType(mMap.MAP_TYPE_HYBRID);
+            mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude),18));
-            cursor++;
         }
 
         cursor1.close();
@@ -157,8 +154,6 @@ public class segundaActivity extends AppCompatActivity
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
-
         switch (item.getItemId()) {
 
             case R.id.action_settings:
@@ -166,11 +161,11 @@ public class segundaActivity extends AppCompatActivity
 
                 break;
             case R.id.action_settings1:
-                mMap.setMapType(mMap.MAP_TYPE_NORMAL);
+                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 captureScreen();
                 break;
             case R.id.action_settings2:
-                mMap.setMapType(mMap.MAP_TYPE_HYBRID);
+                mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
 
             default:
@@ -196,7 +191,7 @@ public class segundaActivity extends AppCompatActivity
 
                     // The name is the current milliseconds plus ".jpeg". Two captures in the same
                     // millisecond would write the same file.
-                    path = String.valueOf(System.currentTimeMillis() + ".jpeg");
+                    path = System.currentTimeMillis() + ".jpeg";
 
                     OutputStream fout = openFileOutput(path, Context.MODE_WORLD_READABLE);
 
@@ -250,19 +245,17 @@ public class segundaActivity extends AppCompatActivity
 
             final Uri contentUriFile = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            final Intent intent = new Intent(Intent.ACTION_SEND);
 
             intent.setType("image/jpeg");
 
-            intent.putExtra(android.content.Intent.EXTRA_STREAM, contentUriFile);
+            intent.putExtra(Intent.EXTRA_STREAM, contentUriFile);
 
             startActivity(Intent.createChooser(intent, "Compartir Dirección"));
 
         } else {
 
-            Toast toast = Toast.makeText(this, "Fallo!!", Toast.LENGTH_LONG);
-
-            toast.show();
+            Toast.makeText(this, "Fallo!!", Toast.LENGTH_LONG).show();
 
         }
 
