@@ -33,7 +33,7 @@ import java.io.OutputStream;
 
 public class segundaActivity extends AppCompatActivity
         implements OnMapReadyCallback {
-    TextView txt5, txt7;
+    TextView txtCoordenadas, txt7;
     Bitmap bitmap;
     private FirstMapFragment mFirstMapFragment;
     private SupportMapFragment mMapFragment;
@@ -48,9 +48,9 @@ public class segundaActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_segunda);
 
-        txt5 = findViewById(R.id.recive); // Resive las coordenadas seleccionadas
+        txtCoordenadas = findViewById(R.id.recive); // Resive las coordenadas seleccionadas
 
-        // onMapReady uses txt5 and mHelper, so both are assigned in onCreate.
+        // onMapReady uses txtCoordenadas and mHelper, so both are assigned in onCreate.
         mMapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
         mMapFragment.getMapAsync(this);
 
@@ -81,23 +81,23 @@ public class segundaActivity extends AppCompatActivity
 
         // The launching intent must carry string extras "lat", "lon" and "dir". getExtras() is
         // null when there are none.
-        String x = bundle.getString("lat");
-        String y = bundle.getString("lon");
-        String z = bundle.getString("dir");
+        String lat = bundle.getString("lat");
+        String lon = bundle.getString("lon");
+        String dir = bundle.getString("dir");
 
-        txt5.setText(x +","+ y);
-
-
+        txtCoordenadas.setText(lat +","+ lon);
 
 
-        String mensaje5 = txt5.getText().toString();
+
+
+        String mensaje = txtCoordenadas.getText().toString();
 
 
         String separador = ",";
-        // txt5 was just set to "lat,lon", so arreglo[0] is latitude and arreglo[1] longitude. For
-        // example, "-0.18,-78.47" gives -0.18 and -78.47. A missing extra becomes "null" and
-        // parseDouble throws.
-        String[] arreglo = mensaje5.split(separador);
+        // txtCoordenadas was just set to "lat,lon", so arreglo[0] is latitude and arreglo[1]
+        // longitude. For example, "-0.18,-78.47" gives -0.18 and -78.47. A missing extra becomes
+        // "null" and parseDouble throws.
+        String[] arreglo = mensaje.split(separador);
         Double Lati = Double.parseDouble(arreglo[0]);
         Double Longi= Double.parseDouble(arreglo[1]);
 
@@ -105,7 +105,7 @@ public class segundaActivity extends AppCompatActivity
 
         googleMap.addMarker(new MarkerOptions()
                 .position(new LatLng(Lati, Longi))
-                .title(z)
+                .title(dir)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
 
         googleMap.animateCamera (CameraUpdateFactory.newLatLngZoom(new LatLng (Lati, Longi), 15));
@@ -114,16 +114,16 @@ public class segundaActivity extends AppCompatActivity
         double latitude;
         double longitude;
         SQLiteDatabase db = mHelper.getReadableDatabase();
-        Cursor cursor1 = db.query(Constructor.TaskEntry.TABLE, //Recorre la tabla para obtener la ultima lactura
+        Cursor cursor = db.query(Constructor.TaskEntry.TABLE, //Recorre la tabla para obtener la ultima lactura
                 new String[]{Constructor.TaskEntry._ID, Constructor.TaskEntry.DESCRIPCION },
                 null,null,null,null,null);
 
         // Each DESCRIPCION must be "lat,lon", or the parse below throws. The camera moves to every
         // row in turn, so it ends on the last row at zoom 18. With no rows, the view stays on the
         // intent point at zoom 15 in terrain mode.
-        while ((cursor1.moveToNext()))
+        while ((cursor.moveToNext()))
         {
-            String aStr = cursor1.getString(cursor1.getColumnIndex(Constructor.TaskEntry.DESCRIPCION));
+            String aStr = cursor.getString(cursor.getColumnIndex(Constructor.TaskEntry.DESCRIPCION));
             String[] arreglo1 = aStr.split(separador);
             latitude = Double.parseDouble(arreglo1[0]);
             longitude = Double.parseDouble(arreglo1[1]);
@@ -138,7 +138,7 @@ public class segundaActivity extends AppCompatActivity
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude),18));
         }
 
-        cursor1.close();
+        cursor.close();
         db.close();
     }
 

@@ -55,7 +55,7 @@ public class Launch {
         segundaActivity activity = start(System.getProperty("lat"), System.getProperty("lon"),
                 System.getProperty("dir"), System.getProperty("rows", ""));
         GoogleMap map = map(activity);
-        System.out.println("recive: " + activity.txt5.getText() + "\nmap type: " + map.mapType);
+        System.out.println("recive: " + activity.txtCoordenadas.getText() + "\nmap type: " + map.mapType);
         for (MarkerOptions marker : map.markers)
             System.out.println("marker: " + marker.position + " \"" + marker.title + "\" hue " + marker.icon.hue);
         System.out.println("camera: " + map.camera.target + " zoom " + map.camera.zoom);

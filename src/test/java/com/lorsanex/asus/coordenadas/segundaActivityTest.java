@@ -59,7 +59,7 @@ public class segundaActivityTest {
     @Test
     public void showsTheGivenPointWhenNoRowsAreSaved() {
         segundaActivity activity = start("");
-        assertEquals("-0.18,-78.47", activity.txt5.getText().toString());
+        assertEquals("-0.18,-78.47", activity.txtCoordenadas.getText().toString());
         GoogleMap map = Launch.map(activity);
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.mapType);
         assertEquals(1, map.markers.size());
