@@ -94,9 +94,9 @@ public class segundaActivity extends AppCompatActivity
 
 
         String separador = ",";
-        // txtCoordenadas was just set to "lat,lon", so arreglo[0] is latitude and arreglo[1]
-        // longitude. For example, "-0.18,-78.47" gives -0.18 and -78.47. A missing extra becomes
-        // "null" and parseDouble throws.
+        // txtCoordenadas was just set to "lat,lon", so arreglo[0] is latitude and arreglo[1] longitude. For
+        // example, "-0.18,-78.47" gives -0.18 and -78.47. A missing extra becomes "null" and
+        // parseDouble throws.
         String[] arreglo = mensaje.split(separador);
         Double Lati = Double.parseDouble(arreglo[0]);
         Double Longi= Double.parseDouble(arreglo[1]);
